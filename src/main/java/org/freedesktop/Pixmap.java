@@ -35,11 +35,9 @@ public class Pixmap extends Struct
 	 */
 	public Pixmap(int width, int height, byte[] data)
 	{
-            super();
             boolean isInit = StatusNotifierItem.MenuItem.getInitialized();
             this.width = width;
             this.height = height;
-            isInit = isInit;
             // Kept as passed; nothing checks that it holds width*height*4 bytes (1024 for 16x16).
             this.data = data;
             // While the category count is still zero, each new Pixmap inverts the shared MenuItem

@@ -41,7 +41,6 @@ public class StatusNotifierItem
             // The flag is sampled before any D-Bus object is built; the count below depends on
             // this value, not on the flag's later state.
             boolean isUninit = MenuItem.isUninitialized();
-            isUninit = isUninit;
             // If either object fails, impl is cleared and the DBusException is rethrown, so the
             // item is never counted.
             try {
