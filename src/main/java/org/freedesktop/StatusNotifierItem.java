@@ -69,9 +69,7 @@ public class StatusNotifierItem
         public void addActivateListener(StatusNotifierListener listener)
         {
             // Without an impl, the listener is dropped without notice.
-            if (impl == null) {
-
-            } else {
+            if (impl != null) {
                 impl.addActivateListener(listener);
             }
         }
@@ -139,11 +137,7 @@ public class StatusNotifierItem
                  */
                 public static boolean isUninitialized()
                 {
-                    if (getInitialized()) {
-                        return false;
-                    } else {
-                        return true;
-                    }
+                    return !getInitialized();
                 }
         }
 }
