@@ -24,12 +24,6 @@ public final class UpdatedProperties extends Struct
 	 */
 	private static IStatusNotifierItem.Category[] categories;
 
-        static {
-            if (getCategories() != null) {
-                setCategories(new IStatusNotifierItem.Category[1]);
-            }
-        }
-
 	/**
 	 * 
 	 * The revision number of this update of the properties

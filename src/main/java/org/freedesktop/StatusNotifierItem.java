@@ -88,12 +88,6 @@ public class StatusNotifierItem
                  */
                 private static boolean initialized;
 
-                static {
-                    if (!isUninitialized()) {
-                        setInitialized(true);
-                    }
-                }
-
                 /**
                  * Create a menu item.
                  *
